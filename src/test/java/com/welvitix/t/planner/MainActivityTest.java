@@ -1,0 +1,83 @@
+package com.welvitix.t.planner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String EMPTY = "الجدول فاضي.";
+    private static final String[] CHIPS = {"يوتيوب", "فيسبوك", "انستجرام", "تيك توك"};
+
+    private ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private Activity activity = controller.get();
+
+    private List<TextView> views() {
+        List<TextView> out = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), out);
+        return out;
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The texts on screen in order, without the direction marks. */
+    private List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (TextView v : views()) out.add(v.getText().toString().replace("\u200e", ""));
+        return out;
+    }
+
+    /** The first view showing s: on a list, the newest card's. */
+    private TextView find(String s) {
+        for (TextView v : views()) if (v.getText().toString().replace("\u200e", "").equals(s)) return v;
+        return null;
+    }
+
+    private EditText field(String hint) {
+        for (TextView v : views()) if (hint.equals(String.valueOf(v.getHint()))) return (EditText) v;
+        throw new AssertionError("no field " + hint);
+    }
+
+    private void add(String title, String date) {
+        field("عنوان المنشور").setText(title);
+        field("التاريخ 2026-12-31").setText(date);
+        find("إضافة للجدول").performClick();
+    }
+
+    private void tap(String s) {
+        assertNotNull("nothing shows " + s, find(s));
+        find(s).performClick();
+    }
+
+    @Test
+    public void opensWithEmptySchedule() {
+        assertEquals("جدول نشر", String.valueOf(activity.getActionBar().getTitle()));
+        assertEquals("ic_launcher", activity.getResources().getResourceEntryName(activity.getApplicationInfo().icon));
+        assertTrue(texts().contains("جدول نشر"));
+        for (String chip : CHIPS) {
+            assertEquals(chip, chip.equals("يوتيوب") ? Ui.DARK : Ui.MUTED, find(chip).getCurrentTextColor());
+        }
+        assertNotNull(find("إضافة للجدول"));
+        assertNotNull(find(EMPTY));
+    }
+}
