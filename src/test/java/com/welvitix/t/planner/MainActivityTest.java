@@ -80,4 +80,91 @@ public class MainActivityTest {
         assertNotNull(find("إضافة للجدول"));
         assertNotNull(find(EMPTY));
     }
+
+    @Test
+    public void pickedPlatformIsGoldAndGoesOnTheNextPost() {
+        tap("انستجرام");
+        assertEquals(Ui.DARK, find("انستجرام").getCurrentTextColor());
+        assertEquals(Ui.MUTED, find("يوتيوب").getCurrentTextColor());
+        add("ريل", "2026-12-20");
+        assertTrue(texts().contains("انستجرام · 2026-12-20"));
+    }
+
+    @Test
+    public void addPutsTheNewestCardOnTopAndClearsTheFields() {
+        add("الأول", "2026-12-20");
+        add("التاني", "2026-12-21");
+        List<String> t = texts();
+        assertTrue(t.indexOf("التاني") >= 0 && t.indexOf("التاني") < t.indexOf("الأول"));
+        assertEquals(t.indexOf("التاني") + 1, t.indexOf("يوتيوب · 2026-12-21"));
+        assertEquals("", field("عنوان المنشور").getText().toString());
+        assertEquals("", field("التاريخ 2026-12-31").getText().toString());
+        assertNull(find(EMPTY));
+    }
+
+    @Test
+    public void doneMutesThePostAndUndoBringsItBack() {
+        add("فيديو", "2026-12-20");
+        assertTrue(texts().contains("1 لسه · 0 تم"));
+        tap("تم");
+        assertEquals(Ui.MUTED, find("فيديو").getCurrentTextColor());
+        assertNotNull(find("رجّع"));
+        assertTrue(texts().contains("0 لسه · 1 تم"));
+        tap("رجّع");
+        assertEquals(Ui.TXT, find("فيديو").getCurrentTextColor());
+        assertTrue(texts().contains("1 لسه · 0 تم"));
+    }
+
+    @Test
+    public void deleteRemovesThatCardAndTheLastOneEmptiesTheList() {
+        add("الأول", "");
+        add("التاني", "");
+        tap("حذف");
+        assertTrue(texts().contains("الأول"));
+        assertFalse(texts().contains("التاني"));
+        tap("حذف");
+        assertNotNull(find(EMPTY));
+    }
+
+    @Test
+    public void postsAndDoneStateSurviveARestart() {
+        add("الأول", "2026-12-20");
+        add("التاني", "2026-12-21");
+        tap("تم");
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        List<String> t = texts();
+        assertTrue(t.contains("يوتيوب · 2026-12-21") && t.contains("يوتيوب · 2026-12-20"));
+        assertTrue(t.contains("1 لسه · 1 تم"));
+        assertEquals(Ui.MUTED, find("التاني").getCurrentTextColor());
+        assertEquals(Ui.TXT, find("الأول").getCurrentTextColor());
+    }
+
+    @Test
+    public void blankTitleAddsNothingAndEmptyDateReadsNoDate() {
+        add("   ", "2026-12-20");
+        assertNotNull(find(EMPTY));
+        assertEquals("2026-12-20", field("التاريخ 2026-12-31").getText().toString());
+        add("بوست", "  ");
+        assertTrue(texts().contains("يوتيوب · بدون تاريخ"));
+    }
+
+    @Test
+    public void pipeInTitleBecomesASpaceAndReadsBackWholeAfterToggle() {
+        add("سؤال|جواب", "2026-12-20");
+        assertNotNull(find("سؤال جواب"));
+        tap("تم");
+        assertNotNull(find("سؤال جواب"));
+        assertTrue(texts().contains("يوتيوب · 2026-12-20"));
+        assertTrue(texts().contains("0 لسه · 1 تم"));
+    }
+
+    @Test
+    public void dpRoundsToTheNearestPixel() {
+        activity.getResources().getDisplayMetrics().density = 2.75f;
+        assertEquals(44, Ui.dp(activity, 16));
+        activity.getResources().getDisplayMetrics().density = 1.5f;
+        assertEquals(2, Ui.dp(activity, 1));
+    }
 }
