@@ -40,16 +40,21 @@ public class MainActivityTest {
         }
     }
 
-    /** The texts on screen in order, without the direction marks. */
+    /** A view's text without the direction marks. */
+    private static String plain(TextView v) {
+        return v.getText().toString().replace("\u200e", "");
+    }
+
+    /** The texts on screen in order. */
     private List<String> texts() {
         List<String> out = new ArrayList<>();
-        for (TextView v : views()) out.add(v.getText().toString().replace("\u200e", ""));
+        for (TextView v : views()) out.add(plain(v));
         return out;
     }
 
     /** The first view showing s: on a list, the newest card's. */
     private TextView find(String s) {
-        for (TextView v : views()) if (v.getText().toString().replace("\u200e", "").equals(s)) return v;
+        for (TextView v : views()) if (plain(v).equals(s)) return v;
         return null;
     }
 
@@ -65,8 +70,9 @@ public class MainActivityTest {
     }
 
     private void tap(String s) {
-        assertNotNull("nothing shows " + s, find(s));
-        find(s).performClick();
+        TextView v = find(s);
+        assertNotNull("nothing shows " + s, v);
+        v.performClick();
     }
 
     @Test
