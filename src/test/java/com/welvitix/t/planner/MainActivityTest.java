@@ -157,12 +157,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pipeInTitleBecomesASpaceAndReadsBackWholeAfterToggle() {
-        add("سؤال|جواب", "2026-12-20");
+    public void pipeInTitleOrDateBecomesASpaceAndReadsBackWholeAfterToggle() {
+        add("سؤال|جواب", "2026-12|20");
         assertNotNull(find("سؤال جواب"));
         tap("تم");
         assertNotNull(find("سؤال جواب"));
-        assertTrue(texts().contains("يوتيوب · 2026-12-20"));
+        assertTrue(texts().contains("يوتيوب · 2026-12 20"));
         assertTrue(texts().contains("0 لسه · 1 تم"));
     }
 
