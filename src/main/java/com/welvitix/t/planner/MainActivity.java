@@ -1,5 +1,8 @@
 package com.welvitix.t.planner;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,16 +30,16 @@ public class MainActivity extends Activity {
 
         root.addView(Ui.text(this, "جدول نشر", 22, Ui.TXT, true));
         TextView sub = Ui.text(this, "اكتب اللي هتنشره وامتى، وعلّم عليه لما يخلص.", 13, Ui.MUTED, false);
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         sp.topMargin = Ui.dp(this, 4);
         root.addView(sub, sp);
 
         LinearLayout chips = Ui.row(this);
-        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         clp.topMargin = Ui.dp(this, 12);
         final String[] names = {"يوتيوب", "فيسبوك", "انستجرام", "تيك توك"};
-        final TextView[] tv = new TextView[4];
-        for (int i = 0; i < 4; i++) {
+        final TextView[] tv = new TextView[names.length];
+        for (int i = 0; i < names.length; i++) {
             final String name = names[i];
             TextView c = Ui.text(this, name, 12, Ui.MUTED, false);
             c.setPadding(Ui.dp(this, 10), Ui.dp(this, 7), Ui.dp(this, 10), Ui.dp(this, 7));
@@ -45,7 +48,7 @@ public class MainActivity extends Activity {
                 public void onClick(View v) { platform = name; paint(tv, names); }
             });
             tv[i] = c;
-            LinearLayout.LayoutParams clp2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams clp2 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             clp2.setMargins(0, 0, Ui.dp(this, 6), 0);
             chips.addView(c, clp2);
         }
@@ -53,23 +56,23 @@ public class MainActivity extends Activity {
         paint(tv, names);
 
         title = Ui.input(this, "عنوان المنشور");
-        LinearLayout.LayoutParams t = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams t = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         t.topMargin = Ui.dp(this, 10);
         root.addView(title, t);
         date = Ui.input(this, "التاريخ 2026-12-31");
-        LinearLayout.LayoutParams d = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams d = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         d.topMargin = Ui.dp(this, 8);
         root.addView(date, d);
         TextView add = Ui.button(this, "إضافة للجدول", Ui.GOLD, Ui.DARK, new Runnable() {
             public void run() { add(); }
         });
-        LinearLayout.LayoutParams a = new LinearLayout.LayoutParams(-1, Ui.dp(this, 46));
+        LinearLayout.LayoutParams a = new LinearLayout.LayoutParams(MATCH_PARENT, Ui.dp(this, 46));
         a.topMargin = Ui.dp(this, 10);
         root.addView(add, a);
 
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         l.topMargin = Ui.dp(this, 14);
         root.addView(list, l);
 
@@ -151,7 +154,7 @@ public class MainActivity extends Activity {
             String[] p = items[i].split("\\|");
             boolean done = p.length > 0 && "1".equals(p[0]);
             LinearLayout card = Ui.card(this);
-            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             clp.bottomMargin = Ui.dp(this, 10);
             card.addView(Ui.text(this, p.length > 2 ? p[2] : "", 15, done ? Ui.MUTED : Ui.TXT, true));
             card.addView(Ui.text(this, (p.length > 1 ? p[1] : "") + " · \u200e" + (p.length > 3 ? p[3] : "") + "\u200e", 13, Ui.GOLD, false));
@@ -161,7 +164,7 @@ public class MainActivity extends Activity {
             row.addView(Ui.button(this, done ? "رجّع" : "تم", Ui.CARD, Ui.GOLD, new Runnable() {
                 public void run() { toggle(idx); }
             }));
-            LinearLayout.LayoutParams dl = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams dl = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             dl.setMargins(Ui.dp(this, 8), 0, 0, 0);
             row.addView(Ui.button(this, "حذف", 0xFF2A1520, 0xFFFF8A9B, new Runnable() {
                 public void run() { del(idx); }
