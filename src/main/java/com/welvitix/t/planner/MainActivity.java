@@ -30,9 +30,9 @@ public class MainActivity extends Activity {
 
         root.addView(Ui.text(this, "جدول نشر", 22, Ui.TXT, true));
         TextView sub = Ui.text(this, "اكتب اللي هتنشره وامتى، وعلّم عليه لما يخلص.", 13, Ui.MUTED, false);
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        sp.topMargin = Ui.dp(this, 4);
-        root.addView(sub, sp);
+        LinearLayout.LayoutParams s = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        s.topMargin = Ui.dp(this, 4);
+        root.addView(sub, s);
 
         LinearLayout chips = Ui.row(this);
         LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
