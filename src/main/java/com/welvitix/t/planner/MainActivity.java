@@ -109,8 +109,7 @@ public class MainActivity extends Activity {
         if (t.length() == 0) return;
         String[] old = items();
         String[] next = new String[old.length + 1];
-        String entry = "0|" + platform + "|" + t.replace('|', ' ').replace('\u0001', ' ') + "|" + (d.length() == 0 ? "بدون تاريخ" : d.replace('|', ' ').replace('\u0001', ' '));
-        next[0] = entry;
+        next[0] = "0|" + platform + "|" + t.replace('|', ' ').replace('\u0001', ' ') + "|" + (d.length() == 0 ? "بدون تاريخ" : d.replace('|', ' ').replace('\u0001', ' '));
         for (int i = 0; i < old.length; i++) next[i + 1] = old[i];
         store(next);
         title.setText("");
