@@ -82,9 +82,9 @@ public class MainActivity extends Activity {
 
     private void paint(TextView[] tv, String[] names) {
         for (int i = 0; i < tv.length; i++) {
-            boolean a = names[i].equals(platform);
-            tv[i].setTextColor(a ? Ui.DARK : Ui.MUTED);
-            tv[i].setBackground(Ui.box(this, a ? Ui.GOLD : Ui.CARD, a ? 0 : Ui.BORDER, 20));
+            boolean selected = names[i].equals(platform);
+            tv[i].setTextColor(selected ? Ui.DARK : Ui.MUTED);
+            tv[i].setBackground(Ui.box(this, selected ? Ui.GOLD : Ui.CARD, selected ? 0 : Ui.BORDER, 20));
         }
     }
 
