@@ -109,12 +109,17 @@ public class MainActivity extends Activity {
         if (t.length() == 0) return;
         String[] old = items();
         String[] next = new String[old.length + 1];
-        next[0] = "0|" + platform + "|" + t.replace('|', ' ').replace('\u0001', ' ') + "|" + (d.length() == 0 ? "بدون تاريخ" : d.replace('|', ' ').replace('\u0001', ' '));
+        next[0] = "0|" + platform + "|" + clean(t) + "|" + (d.length() == 0 ? "بدون تاريخ" : clean(d));
         for (int i = 0; i < old.length; i++) next[i + 1] = old[i];
         store(next);
         title.setText("");
         date.setText("");
         render();
+    }
+
+    /** The field and entry separators can't stand inside a field, so they become spaces. */
+    private static String clean(String field) {
+        return field.replace('|', ' ').replace('\u0001', ' ');
     }
 
     private void toggle(int index) {
